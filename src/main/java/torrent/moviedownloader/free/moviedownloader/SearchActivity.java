@@ -53,6 +53,7 @@ public class SearchActivity extends AppCompatActivity {
      * fewer.
      */
     ArrayList<String> allData;
+    RequestQueue queue;
 
     private void loadGoogleBanner() {
         AdView mAdView = findViewById(R.id.adView);
@@ -78,6 +79,7 @@ public class SearchActivity extends AppCompatActivity {
             tvTitle.setText(getResources().getString(R.string.search_torrent));
         }
         allData = new ArrayList<String>();
+        queue = Volley.newRequestQueue(this);
 
         etSearch = findViewById(R.id.etSearch);
         etSearch.setThreshold(0); //will start working from first character
@@ -110,8 +112,6 @@ public class SearchActivity extends AppCompatActivity {
 
     public void fetchResults(String searchName) {
         String url = "http://suggestqueries.google.com/complete/search?output=toolbar&hl=en&client=firefox&q=" + searchName;
-        // Each call creates its own request queue.
-        RequestQueue queue = Volley.newRequestQueue(this);
         JsonArrayRequest request = null;
 
         request = new JsonArrayRequest(Request.Method.GET, url, null, successListener, errorListener);
@@ -147,9 +147,10 @@ public class SearchActivity extends AppCompatActivity {
                 // unchanged.
                 JSONArray dataArray = searchResults.getJSONArray(1);
                 for (int i = 0; i < dataArray.length(); i++) {
-                    // Appends without checking, so repeated responses can produce duplicate
-                    // entries.
-                    allData.add(dataArray.getString(i));
+                    // Answers to successive keystrokes overlap, so a suggestion is listed once.
+                    if (!allData.contains(dataArray.getString(i))) {
+                        allData.add(dataArray.getString(i));
+                    }
                 }
 
                 // A new adapter is built over the whole accumulated list on every response.
@@ -184,6 +185,7 @@ public class SearchActivity extends AppCompatActivity {
             if (input.length() <= 3) {
                 allData = new ArrayList<String>();
             }
+            fetchResults(input);
         }
 
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
