@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -41,9 +43,7 @@ public class Launch {
         if (query != null) {
             search.etSearch.setText(query);
             await(() -> search.etSearch.getAdapter() != null);
-            for (int i = 0; search.etSearch.getAdapter() != null && i < search.etSearch.getAdapter().getCount(); i++) {
-                System.out.println("suggestion: " + search.etSearch.getAdapter().getItem(i));
-            }
+            System.out.println("suggestions: " + suggestions(search));
             pressSearch(search);
             Intent next = shadowOf(search).getNextStartedActivity();
             if (next != null) {
@@ -61,6 +61,14 @@ public class Launch {
         for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             print(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    static List<Object> suggestions(SearchActivity search) {
+        List<Object> items = new ArrayList<Object>();
+        for (int i = 0; search.etSearch.getAdapter() != null && i < search.etSearch.getAdapter().getCount(); i++) {
+            items.add(search.etSearch.getAdapter().getItem(i));
+        }
+        return items;
     }
 
     /** Presses the button below etSearch. */

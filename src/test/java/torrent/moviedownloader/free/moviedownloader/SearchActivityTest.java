@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -62,11 +61,7 @@ public class SearchActivityTest {
         ListAdapter before = activity.etSearch.getAdapter();
         activity.etSearch.setText(input);
         Launch.await(() -> activity.etSearch.getAdapter() != before);
-        List<Object> suggestions = new ArrayList<Object>();
-        for (int i = 0; i < activity.etSearch.getAdapter().getCount(); i++) {
-            suggestions.add(activity.etSearch.getAdapter().getItem(i));
-        }
-        return suggestions;
+        return Launch.suggestions(activity);
     }
 
     @Test
