@@ -3,6 +3,7 @@ package torrent.moviedownloader.free.moviedownloader;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -111,7 +112,7 @@ public class SearchActivity extends AppCompatActivity {
 
 
     public void fetchResults(String searchName) {
-        String url = "http://suggestqueries.google.com/complete/search?output=toolbar&hl=en&client=firefox&q=" + searchName;
+        String url = "http://suggestqueries.google.com/complete/search?output=toolbar&hl=en&client=firefox&q=" + Uri.encode(searchName);
         JsonArrayRequest request = null;
 
         request = new JsonArrayRequest(Request.Method.GET, url, null, successListener, errorListener);
@@ -128,6 +129,12 @@ public class SearchActivity extends AppCompatActivity {
         }
     }
 
+
+    @Override
+    protected void onDestroy() {
+        queue.stop();
+        super.onDestroy();
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

@@ -2,6 +2,7 @@ package torrent.moviedownloader.free.moviedownloader;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -65,9 +66,9 @@ public class SearchResultActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    // Spaces become '+', so "star wars" is sent as "star+wars". setAdapter then
-                    // reads the static list after this returns.
-                    Jpa.Search(new Query(title.replace(" ", "+")));
+                    // Spaces become '+', so "star wars" is sent as "star+wars", and other reserved
+                    // characters are escaped. setAdapter then reads the static list after this returns.
+                    Jpa.Search(new Query(Uri.encode(title, " ").replace(" ", "+")));
                     setAdapter();
                 } catch (Exception e) {
                     // Any failure dismisses the dialog, shows a toast and closes the screen.
@@ -102,6 +103,13 @@ public class SearchResultActivity extends AppCompatActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A search that ends later finds the dialog already dismissed.
+        movieDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package torrent.moviedownloader.free.moviedownloader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,8 +12,10 @@ import movie.downloader.free.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import searchserver.SearchServer;
@@ -33,6 +36,10 @@ public class SearchResultActivityTest {
         activity = Launch.results(new Intent().putExtra("name", "big buck sintel"));
         assertEquals(View.VISIBLE, activity.layoutNoData.getVisibility());
         assertEquals(View.GONE, activity.recyclerMovie.getVisibility());
+
+        // Closed while loading: the dialog goes with the screen.
+        Robolectric.buildActivity(SearchResultActivity.class, new Intent().putExtra("name", "sintel")).create().destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
