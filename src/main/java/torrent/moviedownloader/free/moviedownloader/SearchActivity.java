@@ -113,9 +113,7 @@ public class SearchActivity extends AppCompatActivity {
 
     public void fetchResults(String searchName) {
         String url = "http://suggestqueries.google.com/complete/search?output=toolbar&hl=en&client=firefox&q=" + Uri.encode(searchName);
-        JsonArrayRequest request = null;
-
-        request = new JsonArrayRequest(Request.Method.GET, url, null, successListener, errorListener);
+        JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null, successListener, errorListener);
 
         queue.add(request);
     }
