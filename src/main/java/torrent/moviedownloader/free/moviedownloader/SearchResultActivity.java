@@ -43,7 +43,7 @@ public class SearchResultActivity extends AppCompatActivity {
         setContentView(R.layout.activity_search_result);
         context = this;
         loadGoogleBanner();
-        Toolbar mToolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar mToolbar = findViewById(R.id.toolbar);
 
         if (mToolbar != null) {
             setSupportActionBar(mToolbar);
@@ -51,7 +51,7 @@ public class SearchResultActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
-        recyclerMovie = (RecyclerView)findViewById(R.id.recyclerMovie);
+        recyclerMovie = findViewById(R.id.recyclerMovie);
         layoutNoData = findViewById(R.id.layoutNoData);
 
         // Without the extra, title is null and the replace below throws inside the try, so the

@@ -28,7 +28,7 @@ public class SearchResultActivityTest {
         SearchServer.start();
         SearchResultActivity activity = Launch.results(new Intent().putExtra("name", "big buck"));
         assertEquals(2, activity.recyclerMovie.getAdapter().getItemCount());
-        TextView row = (TextView) activity.recyclerMovie.getChildAt(1).findViewById(R.id.tvSize);
+        TextView row = activity.recyclerMovie.getChildAt(1).findViewById(R.id.tvSize);
         assertEquals("185 MB", row.getText().toString());
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
